@@ -30,7 +30,7 @@ public class Splitpane extends XulElement {
 	private static String ON_DIVISION_SIZE = "onDivisionSize";
 
 	static {
-		addClientEvent(Splitpane.class, "onOpen", CE_IMPORTANT | CE_REPEAT_IGNORE);
+		addClientEvent(Splitpane.class, Events.ON_OPEN, CE_IMPORTANT | CE_REPEAT_IGNORE);
 		addClientEvent(Splitpane.class, ON_DIVISION_SIZE, CE_IMPORTANT | CE_REPEAT_IGNORE);
 	}
 
