@@ -47,7 +47,7 @@ public class DemoComposer extends SelectorComposer<Window> {
 	public void selectData(SelectEvent event) {
 		Treeitem item = (Treeitem) event.getReference();
 		Treeitem p = item.getParentItem();
-		String category = p != null ? item.getParentItem().getLabel() : "";
+		String category = p != null ? p.getLabel() : "";
 		String label = item.getLabel();
 		if ("Vegetables".equals(category)) {
 			content.setValue(Data.VEGETABLES.get(label));
@@ -70,17 +70,17 @@ public class DemoComposer extends SelectorComposer<Window> {
 
 	@Listen("onClick = #chgClpsBtn")
 	public void changeCollapseSplitpane() {
-		String n = "none";
-		String b = "before";
-		String a = "after";
+		String none = "none";
+		String before = "before";
+		String after = "after";
 		String nowCol = sp.getCollapse();
 		String newCol = "";
-		if (n.equals(nowCol)) {
-			newCol = b;
-		} else if (b.equals(nowCol)) {
-			newCol = a;
-		} else if (a.equals(nowCol)) {
-			newCol = n;
+		if (none.equals(nowCol)) {
+			newCol = before;
+		} else if (before.equals(nowCol)) {
+			newCol = after;
+		} else if (after.equals(nowCol)) {
+			newCol = none;
 		}
 		sp.setCollapse(newCol);
 		col_status.setValue(" " + newCol);
