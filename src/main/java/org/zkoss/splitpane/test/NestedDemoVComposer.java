@@ -33,8 +33,7 @@ public class NestedDemoVComposer extends SelectorComposer<Window> {
 	public void btnAddNestedBox() {
 		Box b = lastBox;
 		if (b != null) {
-			Window win = (Window) b.getChildren().get(2);
-			win.detach();
+			b.getChildren().get(2).detach();
 
 			if (count % 2 == 0) {
 				appendHbox(b);
@@ -50,8 +49,7 @@ public class NestedDemoVComposer extends SelectorComposer<Window> {
 		for (int i = 0; i < 100; i++) {
 			Box b = lastBox;
 			if (b != null) {
-				Window win = (Window) b.getChildren().get(2);
-				win.detach();
+				b.getChildren().get(2).detach();
 				if (i % 2 == 0) {
 					appendHbox(b);
 				} else {
@@ -75,8 +73,8 @@ public class NestedDemoVComposer extends SelectorComposer<Window> {
 		newWin.appendChild(l);
 		newV.appendChild(newWin);
 
-		Splitter sp = new Splitter();
-		newV.appendChild(sp);
+		Splitter splitter = new Splitter();
+		newV.appendChild(splitter);
 
 		Window newWin1 = new Window();
 		newWin1.setTitle("new2");
@@ -106,8 +104,8 @@ public class NestedDemoVComposer extends SelectorComposer<Window> {
 		newWin.appendChild(l);
 		newH.appendChild(newWin);
 
-		Splitter sp = new Splitter();
-		newH.appendChild(sp);
+		Splitter splitter = new Splitter();
+		newH.appendChild(splitter);
 
 		Window newWin1 = new Window();
 		newWin1.setTitle("new2");
